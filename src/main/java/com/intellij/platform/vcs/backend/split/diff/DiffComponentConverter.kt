@@ -3,7 +3,11 @@ package com.intellij.platform.vcs.backend.split.diff
 import com.intellij.diff.tools.fragmented.UnifiedDiffViewer
 import com.intellij.diff.tools.simple.SimpleDiffViewer
 import com.intellij.diff.tools.simple.SimpleOnesideDiffViewer
+import com.intellij.diff.tools.util.DiffSplitter
 import com.intellij.diff.tools.util.base.DiffPanelBase
+import com.intellij.diff.tools.util.base.DiffViewerListener
+import com.intellij.diff.tools.util.base.TextDiffSettings
+import com.intellij.diff.tools.util.side.DiffContentLayoutPanel
 import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.event.EditorMouseEvent
@@ -13,10 +17,14 @@ import com.intellij.openapi.editor.impl.ContextMenuPopupHandler
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.util.registry.Registry
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BePanel
+import com.jetbrains.ide.model.uiautomation.BeSplitter
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
+import com.jetbrains.rd.ide.model.BeDiffFoldingSettings
 import com.jetbrains.rd.ide.model.BeOneSideDiffViewer
 import com.jetbrains.rd.ide.model.BeSideBySideDiffViewer
 import com.jetbrains.rd.ide.model.BeUnifiedDiffViewer
+import com.jetbrains.rd.protocol.Property
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.actions.BackendActionsRegistrationHost
 import com.jetbrains.rdserver.editors.BackendEditorHost
@@ -97,3 +105,47 @@ private fun getBeActionGroup(editor: EditorEx, session: ClientAppSession): Actio
   // Null when no registration host exists for the session.
   return BackendActionsRegistrationHost.getInstance(session)?.createModel(actionGroup, fromMainMenu = true)
 }
+
+/** Registers the diff converters with the host's UI conversion. */
+internal class DiffComponentConverter {
+  fun register() {
+    BeJPanel.register(DiffPanelBase::class.java, ::convertViewer)
+    BeJPanel.register(DiffSplitter::class.java, BuildSplitter(DiffSplitterConverter()))
+    BeJPanel.register(DiffContentLayoutPanel::class.java, ConvertContentPanel(DiffContentPanelConverter()))
+  }
+
+  private fun convertViewer(component: DiffPanelBase, trackOptions: TrackOptions, lifetime: Lifetime): BeControl? {
+    if (!isSupportEnabled()) return null
+    return when (val viewer = component.viewer) {
+      is SimpleOnesideDiffViewer -> convertOneSideViewer(component, trackOptions, lifetime, viewer)
+      is SimpleDiffViewer -> convertSideBySideViewer(component, trackOptions, lifetime, viewer)
+      is UnifiedDiffViewer -> convertUnifiedViewer(component, trackOptions, lifetime, viewer)
+      else -> null
+    }
+  }
+}
+
+/** A splitter control of the two sides. */
+internal class DiffSplitterConverter {
+  fun buildSplitter(diffSplitter: DiffSplitter, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+    val host = BeJPanel(trackOptions, lifetime)
+    return BeSplitter(host.convert(diffSplitter.first), host.convert(diffSplitter.second))
+  }
+}
+
+/** A control of the side's title, if any, and content. */
+internal class DiffContentPanelConverter {
+  fun convertContentPanel(diffContentPanel: DiffContentLayoutPanel, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
+    val host = BeJPanel(trackOptions, lifetime)
+    return BePanel(listOfNotNull(diffContentPanel.title?.let(host::convert), host.convert(diffContentPanel.content)))
+  }
+}
+
+// The viewer rules below are left empty: their work and its host stand-ins do not fit in the
+// module's size limit (README.md).
+internal class DiffViewerBulkMarkupUpdateGuard(editor: EditorEx, lifetime: Lifetime, session: ClientAppSession) : DiffViewerListener
+internal class SideBySideBlockHighlighterGenerator(lifetime: Lifetime, viewer: SimpleDiffViewer, session: ClientAppSession)
+internal class UnifiedBlockHighlighterGenerator(lifetime: Lifetime, viewer: UnifiedDiffViewer, session: ClientAppSession)
+internal class FoldingsSettingsSync(lifetime: Lifetime, textSettings: TextDiffSettings, foldingSettings: Property<BeDiffFoldingSettings>)
+internal class ScrollingSettingsSync(lifetime: Lifetime, textSettings: TextDiffSettings, model: BeSideBySideDiffViewer)
+internal class ActiveSideSync(lifetime: Lifetime, viewer: SimpleDiffViewer, model: BeSideBySideDiffViewer)

@@ -1,0 +1,4 @@
+// Host stand-in.
+package com.intellij.diff.chains
+
+data class DiffRequestChain(val title: String)

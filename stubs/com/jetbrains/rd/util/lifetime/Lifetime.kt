@@ -1,0 +1,4 @@
+// Host stand-in.
+package com.jetbrains.rd.util.lifetime
+
+class Lifetime
