@@ -11,5 +11,5 @@ internal class ConvertContentPanel(private val receiver: DiffContentPanelConvert
 	 * Passes all three arguments through unchanged and in order, so the receiver's converter can
 	 * be given wherever a three-argument function is expected.
 	 */
-	override fun invoke(diffContentPanel: DiffContentLayoutPanel, trackOptions: TrackOptions, lifetime: Lifetime): BeControl = receiver.`convertContentPanel`(diffContentPanel, trackOptions, lifetime)
+	override fun invoke(diffContentPanel: DiffContentLayoutPanel, trackOptions: TrackOptions, lifetime: Lifetime): BeControl = receiver.convertContentPanel(diffContentPanel, trackOptions, lifetime)
 }
