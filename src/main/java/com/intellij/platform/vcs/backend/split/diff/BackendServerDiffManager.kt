@@ -47,8 +47,8 @@ internal class BackendServerDiffManager: DiffManagerImpl() {
       super.showDiffBuiltin(project, chain, DiffDialogHints.MODAL)
     }
     else {
-      val request = ChainDiffVirtualFile(chain, DiffBundle.message("label.default.diff.editor.tab.name"))
-      DiffEditorTabFilesManager.getInstance(project).showDiffFile(request, /* focusEditor = */ true)
+      val diffFile = ChainDiffVirtualFile(chain, DiffBundle.message("label.default.diff.editor.tab.name"))
+      DiffEditorTabFilesManager.getInstance(project).showDiffFile(diffFile, /* focusEditor = */ true)
     }
   }
 }
