@@ -82,13 +82,13 @@ internal fun convertUnifiedViewer(component: DiffPanelBase, trackOptions: TrackO
   val editor = viewer.editor
   // A missing id is not a failure here: the editor is bound to the session on demand, so this
   // converter never returns null.
-  val editorId = BackendEditorHost.textControlIdForSession(editor, trackOptions.session) ?: BackendEditorHost.getInstance(trackOptions.session).bindEditor(viewer.editor)
+  val editorId = BackendEditorHost.textControlIdForSession(editor, trackOptions.session) ?: BackendEditorHost.getInstance(trackOptions.session).bindEditor(editor)
 
-  viewer.addListener(DiffViewerBulkMarkupUpdateGuard(viewer.editor, lifetime, trackOptions.session))
+  viewer.addListener(DiffViewerBulkMarkupUpdateGuard(editor, lifetime, trackOptions.session))
 
   UnifiedBlockHighlighterGenerator(lifetime, viewer, trackOptions.session)
 
-  val beGroup = getBeActionGroup(viewer.editor, trackOptions.session)
+  val beGroup = getBeActionGroup(editor, trackOptions.session)
   val diffModel = BeUnifiedDiffViewer(beControl, editorId, beGroup)
   FoldingsSettingsSync(lifetime, viewer.textSettings, diffModel.foldingSettings)
   return diffModel
